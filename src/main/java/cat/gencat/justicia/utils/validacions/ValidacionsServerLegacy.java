@@ -55,9 +55,9 @@ public class ValidacionsServerLegacy {
 	 */
 	public static String formatName(String parm) {
 		String resp = new String();
-		if (parm.length() > 0) {
+		if (parm.trim().length() > 0) {
 			// Runs of spaces collapse to one, so "  joan   PERE " becomes "Joan Pere". An empty
-			// input gives "".
+			// or blank input gives "".
 			parm = parm.trim().replaceAll(" +", " ");
 			String[] nom_aux = parm.split(" ");
 			for (int i = 0; i < nom_aux.length; i++) {
@@ -176,7 +176,10 @@ public class ValidacionsServerLegacy {
 	 */
 	public static boolean validateNig(String nig, final boolean verbose) {
 		if (!verbose) {
-            // Without separators the NIG needs at least 19 characters, split as 5-2-1-4-7.
+            // Without separators the NIG has exactly 19 characters, split as 5-2-1-4-7.
+            if (nig.length() != 19) {
+                return false;
+            }
             nig = nig.substring(0, 5) + "-" + nig.substring(5, 7) + "-" + nig.substring(7, 8) + "-" + nig.substring(8, 12) + "-" + nig.substring(12, 19);
             return UtilsLegacy.validarNig(nig) == 0;
 		}

@@ -34,6 +34,8 @@ class ValidacionsServerLegacyTest {
 		assertTrue(validateNig("08019-43-1-2020-8000123", true));
 		assertFalse(validateNig("08019-43-1-2020-800012", true));
 		assertTrue(validateNig("0801943120208000123", false));
+		assertFalse(validateNig("080194312020800012", false));
+		assertFalse(validateNig("08019431202080001234", false));
 		assertTrue(validateNig("08019", "43", "1", "2020", "8000123"));
 		assertFalse(validateNig("08019", "43", "12", "2020", "8000123"));
 	}
@@ -72,5 +74,6 @@ class ValidacionsServerLegacyTest {
 		assertEquals("01/02/2024", formatDate("01/02/2024"));
 		assertEquals("Joan Pere", formatName("  joan   PERE "));
 		assertEquals("", formatName(""));
+		assertEquals("", formatName("   "));
 	}
 }
