@@ -54,7 +54,7 @@ public class ValidacionsServerLegacy {
 	 * @return String.
 	 */
 	public static String formatName(String parm) {
-		String resp = new String();
+		String resp = "";
 		if (parm.trim().length() > 0) {
 			// Runs of spaces collapse to one, so "  joan   PERE " becomes "Joan Pere". An empty
 			// or blank input gives "".
