@@ -92,7 +92,7 @@ public class UtilsLegacy {
 		final int control = (10 - suma % 10) % 10;
 		final char entitat = cif.charAt(0);
 		final char caracter = cif.charAt(8);
-		final boolean digitCorrecte = caracter == (char) ('0' + control);
+		final boolean digitCorrecte = caracter == '0' + control;
 		final boolean lletraCorrecta = caracter == LLETRES_CIF.charAt(control);
 		final boolean correcte;
 		if ("ABEH".indexOf(entitat) >= 0) {
